@@ -192,7 +192,7 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
 
     } //end onCreate
 
-    private void savePreference(String prefKey, String val) {
+    void savePreference(String prefKey, String val) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(prefKey, val);
         editor.apply();
