@@ -141,10 +141,10 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
             com.b.a.b_2.a(exception);
             try { //no gps -- fall back to fixed coordinates
                 initialLocation = new Location(best);
-                LatLng latlng = new LatLng(40.7441, 73.9875);
-                locationString = "40.7441,73.9875";
+                LatLng latlng = new LatLng(40.7441, -73.9875);
+                locationString = "40.7441,-73.9875";
                 initialLocation.setLatitude(40.7441);
-                initialLocation.setLongitude(73.9875);
+                initialLocation.setLongitude(-73.9875);
 
             } catch (Exception e) {
                 showNoGpsDialog();
@@ -334,6 +334,7 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
 
     @Override
     public void onLocationChanged(Location location) {
+        if (movementService == null) return;
         Location currentLocation = movementService.getCurrentLocation();
         if (previousLocation == null && currentLocation != null) {
             previousLocation = currentLocation;
@@ -441,6 +442,12 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
             com.b.a.b_2.a(e);
         }
         serviceBound = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(this);
     }
 
     public void showIssueDialog() {

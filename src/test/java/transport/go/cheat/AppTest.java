@@ -75,9 +75,12 @@ public class AppTest {
     public void permissionAndLocationAtTheStart() {
         assertEquals(1, shadowOf(open()).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        assertEquals(73.9875, open().initialLocation.getLongitude(), 0);
+        assertEquals(-73.9875, open().initialLocation.getLongitude(), 0);
         MainActivity activity = launch();
-        assertEquals(activity, shadowOf(activity.locationManager).getLocationUpdateListeners().get(0));
+        var created = Robolectric.buildActivity(MainActivity.class).create();
+        created.get().onLocationChanged(activity.initialLocation);
+        created.destroy();
+        assertEquals(java.util.List.of(activity), shadowOf(activity.locationManager).getLocationUpdateListeners());
         activity.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertTrue(activity.isFinishing());
     }

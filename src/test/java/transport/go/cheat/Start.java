@@ -23,7 +23,6 @@ public class Start {
     static Application app;
     static MovementService service;
 
-    /** On a device where location is granted and the GPS has a fix. */
     static MainActivity launch() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
