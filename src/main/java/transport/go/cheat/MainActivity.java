@@ -90,20 +90,20 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Resources res = getResources();
 
-        selectedFileView = (TextView) findViewById(R.id.text_view_selected_file);
-        selectedLocationView = (TextView) findViewById(R.id.text_view_selected_location);
+        selectedFileView = findViewById(R.id.text_view_selected_file);
+        selectedLocationView = findViewById(R.id.text_view_selected_location);
 
-        speedView = (TextView) findViewById(R.id.speed);
-        distanceView = (TextView) findViewById(R.id.distance);
+        speedView = findViewById(R.id.speed);
+        distanceView = findViewById(R.id.distance);
 
-        currentLocView = (TextView) findViewById(R.id.current_loc);
-        originalLocView = (TextView) findViewById(R.id.original_loc);
+        currentLocView = findViewById(R.id.current_loc);
+        originalLocView = findViewById(R.id.original_loc);
 
-        directionView = (TextView) findViewById(R.id.direction);
+        directionView = findViewById(R.id.direction);
 
-        goBackButton = (Button) findViewById(R.id.go_back);
-        startStopButton = (Button) findViewById(R.id.start_stop);
-        watchIntroButton = (Button) findViewById(R.id.watch_intro);
+        goBackButton = findViewById(R.id.go_back);
+        startStopButton = findViewById(R.id.start_stop);
+        watchIntroButton = findViewById(R.id.watch_intro);
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
@@ -130,9 +130,6 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
         }
 
         try { //no exception means we got gps
-            LatLng latlng = new LatLng(initialLocation.getLatitude(), initialLocation.getLongitude());
-            locationString = initialLocation.getLatitude() + ","
-                    + initialLocation.getLongitude();
             locationString = CoordinateFormat.format(initialLocation.getLatitude()) + ","
                     + CoordinateFormat.format(initialLocation.getLongitude());
 
@@ -141,7 +138,6 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
             com.b.a.b_2.a(exception);
             try { //no gps -- fall back to fixed coordinates
                 initialLocation = new Location(best);
-                LatLng latlng = new LatLng(40.7441, -73.9875);
                 locationString = "40.7441,-73.9875";
                 initialLocation.setLatitude(40.7441);
                 initialLocation.setLongitude(-73.9875);
@@ -151,7 +147,7 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
             }
         }
 
-        speedSeekBar = (VerticalSeekBar) findViewById(R.id.seekBar1);
+        speedSeekBar = findViewById(R.id.seekBar1);
         try {
             speedSeekBar.setProgress(1);
         } catch (Exception e) {
@@ -166,24 +162,24 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
         goBackButton.setOnClickListener(new GoBackClickListener(this));
         watchIntroButton.setOnClickListener(new WatchIntroClickListener(this));
 
-        mockFileStartButton = (ImageButton) findViewById(R.id.button_mock_file_start);
+        mockFileStartButton = findViewById(R.id.button_mock_file_start);
         mockFileStartButton.setOnClickListener(new MockFileStartClickListener(this));
 
-        mockSimpleLocationButton = (ImageButton) findViewById(R.id.button_mock_simple_location_start);
+        mockSimpleLocationButton = findViewById(R.id.button_mock_simple_location_start);
         mockSimpleLocationButton.setOnClickListener(new MockLocationStartClickListener(this));
 
-        ImageButton btn = (ImageButton) findViewById(R.id.button_select_nmea_file);
-        btn.setOnClickListener(new android.view.View.OnClickListener() {
+        ImageButton btn = findViewById(R.id.button_select_nmea_file);
+        btn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 fileBrowser.showDialog();
             }
         });
 
-        ImageButton locationButton = (ImageButton) findViewById(R.id.button_select_location);
+        ImageButton locationButton = findViewById(R.id.button_select_location);
         locationButton.setOnClickListener(new SelectLocationClickListener(this));
 
-        ImageButton inputLocationButton = (ImageButton) findViewById(R.id.button_input_location);
+        ImageButton inputLocationButton = findViewById(R.id.button_input_location);
         inputLocationButton.setOnClickListener(new InputLocationClickListener(this, res));
 
         fileBrowser = new FileSelectorWindow(this, nmeaLogDirectory);
@@ -325,11 +321,7 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
             }
         }
 
-        if (bestLocation != null) {
-            return bestLocation;
-        } else {
-            return bestLocation;
-        }
+        return bestLocation;
     }
 
     @Override
@@ -363,7 +355,7 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
                     freeMilesLeft = 0;
                 }
 
-                savePreference("pref_key_free", freeMilesLeft + "");
+                savePreference(getString(R.string.pref_free_miles), freeMilesLeft + "");
             } else {
                 outOfMilesNotified = App.getInstance().outOfMilesNotified;
                 if (!outOfMilesNotified) {
