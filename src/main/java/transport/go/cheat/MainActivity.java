@@ -18,6 +18,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,7 +38,7 @@ import transport.go.cheat.ui.VerticalSeekBar;
 import transport.go.cheat.utils.files.FileSelectorWindow;
 import transport.go.geo.text.CoordinateFormat;
 
-public class MainActivity extends android.support.v7.app.al implements LocationListener {
+public class MainActivity extends AppCompatActivity implements LocationListener {
     private static final int REQUEST_LOCATION_PERMISSION = 1;
     static final String TAG = MainActivity.class.getSimpleName();
 
@@ -107,10 +109,10 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        if (android.support.v4.app.m.b(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Permissions not granted! Please enable permissions for this app", Toast.LENGTH_LONG).show();
-            android.support.v4.app.m.a(MainActivity.this,
+            ActivityCompat.requestPermissions(MainActivity.this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     REQUEST_LOCATION_PERMISSION);
         }
@@ -307,7 +309,7 @@ public class MainActivity extends android.support.v7.app.al implements LocationL
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
-            if (android.support.v4.app.m.b(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permissions not granted! Please enable permissions for this app", Toast.LENGTH_LONG).show();
                 finish();

@@ -1,11 +1,12 @@
 package transport.go.cheat;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.android.vending.billing.PlayBilling;
 
-public class PaymentActivity extends android.support.v7.app.al {
+public class PaymentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
