@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                     freeMilesLeft = 0;
                 }
 
-                savePreference(getString(R.string.pref_free_miles), freeMilesLeft + "");
+                savePreference("pref_key_free", freeMilesLeft + "");
             } else {
                 outOfMilesNotified = App.getInstance().outOfMilesNotified;
                 if (!outOfMilesNotified) {
